@@ -25,7 +25,7 @@ import com.kwai.livepartner.utils.ImageModel;
 import com.kwai.livepartner.utils.ScreenUtils;
 import com.kwai.livepartner.utils.ToastUtils;
 
-import j.k.b_2;
+import rx.functions.Action1;
 
 /**
  * Centered dialog that cannot be cancelled, which unlocks a whole book after reward videos are
@@ -156,7 +156,7 @@ public class DecAllChapterDialog extends BaseCompatDialog {
                                 RewardTaskManager.getInstance().tryShowTask();
                                 return;
                             }
-                            PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_MORE, null).q(new b_2<PostConfig>() {
+                            PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_MORE, null).subscribe(new Action1<PostConfig>() {
                                 @Override
                                 public void call(PostConfig config) {
                                     // The unlock is posted only when the video result has a

@@ -26,7 +26,7 @@ import com.kwai.livepartner.user.manager.SubscriberManager;
 import com.kwai.livepartner.utils.DataUtils;
 import com.kwai.livepartner.utils.ToastUtils;
 
-import j.k.b_2;
+import rx.functions.Action1;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -149,7 +149,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
                             setSubmit(STATUS_VIP_QUERY);
                             queryUserStatus();
                         } else {
-                            PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_VIP, null).q(new b_2<PostConfig>() {
+                            PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_VIP, null).subscribe(new Action1<PostConfig>() {
                                 @Override
                                 public void call(PostConfig config) {
                                     // Only a result with a non-empty is_click value is posted; "1"

@@ -22,7 +22,7 @@ import com.kwai.livepartner.user.listener.ApiCallBackListener;
 import com.kwai.livepartner.user.manager.SubscriberManager;
 import com.kwai.livepartner.utils.DataUtils;
 
-import j.k.Action1;
+import rx.functions.Action1;
 
 import java.io.IOException;
 

@@ -29,7 +29,7 @@ import com.kwai.livepartner.utils.DataUtils;
 import com.kwai.livepartner.utils.ImageModel;
 import com.kwai.livepartner.utils.ScreenUtils;
 
-import j.k.b_2;
+import rx.functions.Action1;
 
 import java.io.IOException;
 
@@ -451,7 +451,7 @@ public class Super3Dialog extends BaseCompatDialog {
         }
         // Nothing changes when the callback is null or has an empty is_click. With a value, the
         // second root shows a loading label, which blocks taps, while the view record is posted.
-        PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_VIP, 1, null).q(new b_2<PostConfig>() {
+        PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_VIP, 1, null).subscribe(new Action1<PostConfig>() {
             @Override
             public void call(PostConfig callback) {
                 if (null != callback && !TextUtils.isEmpty(callback.getIs_click())) {

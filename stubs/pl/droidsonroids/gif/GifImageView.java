@@ -1,0 +1,19 @@
+// Stand-in for android-gif-drawable's GifImageView (pl.droidsonroids.gif): the served library loads
+// a native decoder that cannot run on this host (Robolectric), so this is a plain ImageView, which
+// shows a GIF's first frame.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
