@@ -17,16 +17,18 @@ import java.util.UUID;
 public class SubscriberManager {
     public static final String SP_KEY_USERID = "userid";
 
-    private static SubscriberManager sInstance;
+    public static volatile SubscriberManager mInstance;
 
     public String mUserid;
     public UserInfo mUserInfo = new UserInfo();
 
-    public static synchronized SubscriberManager getInstance() {
-        if (sInstance == null) {
-            sInstance = new SubscriberManager();
+    public static SubscriberManager getInstance() {
+        if (mInstance == null) {
+            synchronized (SubscriberManager.class) {
+                if (mInstance == null) mInstance = new SubscriberManager();
+            }
         }
-        return sInstance;
+        return mInstance;
     }
 
     public String getUserid() {
