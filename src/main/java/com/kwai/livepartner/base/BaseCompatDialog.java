@@ -58,6 +58,8 @@ public abstract class BaseCompatDialog extends AppCompatDialog {
         WindowManager.LayoutParams attr = window.getAttributes();
         attr.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attr);
+        // The dialog theme's background insets the content; full width means none.
+        window.getDecorView().setPadding(0, 0, 0, 0);
     }
 
     /**
