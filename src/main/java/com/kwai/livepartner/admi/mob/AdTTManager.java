@@ -364,7 +364,8 @@ public final class AdTTManager {
                         }
 
                         @Override public void onRenderSuccess(View view, float v, float v1) {
-                            if (mInsertListener != null) mInsertListener.inSuccess(mTTInteractionAd);
+                            // Only a stored ad is reported here; a fresh one was reported at load.
+                            if (mInsertListener != null && mTTInteractionAd != null) mInsertListener.inSuccess(mTTInteractionAd);
                         }
 
                         @Override public void onAdDismiss() {

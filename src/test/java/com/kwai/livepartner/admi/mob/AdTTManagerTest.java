@@ -83,7 +83,8 @@ public class AdTTManagerTest {
         assertEquals("[inShow, inComplete, inClose]", run());
         assertNull(m.mRewardVideoListener);
         m.loadInsert("i", l);
-        assertEquals("[inSuccess, inSuccess]", run());
+        assertEquals("[inSuccess]", run());
+        assertNotNull(last);
         assertFalse(m.hasInsertAd());
         m.loadStream("st", 2, l);
         assertEquals("[inSuccessExpressAd]", run());

@@ -66,9 +66,10 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
             @Override
             public void onSuccess(Object obj) {
                 setBtnText();
-                // Closes only once the refreshed user info reports book super user. Otherwise only
-                // the progress label is updated.
-                if (SubscriberManager.getInstance().isBookSuperUser()) {
+                // Closes only once the refreshed user info reports book super user, and only while
+                // showing, so one grant gives one toast and one "b". Otherwise only the progress
+                // label is updated.
+                if (SubscriberManager.getInstance().isBookSuperUser() && isShowing()) {
                     ToastUtils.showToast(DataUtils.getInstance().getStrings().getRecive_success());
                     dismiss();
                     // Broadcasts "b" to ApplicationManager observers after a successful grant.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,9 +102,12 @@ public class SuperDialogsTest {
         ApplicationManager.getInstance().addObserver((o, arg) -> ev.add(arg));
         d.findViewById(R.id.dialog_submit).performClick();
         idleUntil(() -> !d.isShowing());
+        Thread.sleep(300); // the query of event "c" answers too
+        idle(0);
         assertEquals("5", u.getBook_vip_num());
         assertEquals(s.getRecive_success(), getTextOfLatestToast());
-        assertTrue(ev.contains("b"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(List.of("c", "b"), ev);
         assertFalse(SuperDelayManager.getInstance().isShowing());
     }
 
