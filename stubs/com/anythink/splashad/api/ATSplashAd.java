@@ -1,5 +1,5 @@
 // Stand-in for the TopOn ad SDK (com.anythink), an ad service: no network. Any non-empty placement
-// has an ad, a plain "AD" view. Loading reports loaded (ready until shown); showing puts the view
+// has an ad, a plain "AD" view. Loading reports loaded; showing puts the view
 // in the container and reports shown, then dismissed 3 s later (its timer ending; taking the view
 // out of its window stops the timer); a tap reports a click. Callbacks come on the main looper.
 package com.anythink.splashad.api;
@@ -23,7 +23,6 @@ public class ATSplashAd {
     private final Context mContext;
     private final ATSplashAdListener mListener;
     private final ATAdInfo mInfo;
-    private boolean mReady;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener) {
         this.mContext = context;
@@ -35,20 +34,14 @@ public class ATSplashAd {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                mReady = !TextUtils.isEmpty(mInfo.getPlacementId());
                 if (mListener == null) return;
-                if (mReady) mListener.onAdLoaded();
+                if (!TextUtils.isEmpty(mInfo.getPlacementId())) mListener.onAdLoaded();
                 else mListener.onNoAdError(new AdError("-1", "empty placement id"));
             }
         });
     }
 
-    public boolean isAdReady() {
-        return mReady;
-    }
-
     public void show(Activity activity, ViewGroup container) {
-        mReady = false;
         TextView view = new TextView(mContext);
         view.setText("AD");
         view.setTextSize(24);

@@ -16,7 +16,6 @@ public class TTNativeExpressAd {
     private final float mHeight;
     private AdInteractionListener mListener;
     private View mView;
-    private Dialog mDialog;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, int type);
@@ -65,26 +64,20 @@ public class TTNativeExpressAd {
     public void showInteractionExpressAd(Activity activity) {
         final View view = getExpressAdView();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        mDialog = new Dialog(activity);
-        mDialog.setContentView(view);
-        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mDialog = null;
                 if (mListener != null) mListener.onAdDismiss();
             }
         });
-        mDialog.show();
+        dialog.show();
         TTAdNative.post(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) mListener.onAdShow(view, 0);
             }
         });
-    }
-
-    public void destroy() {
-        mListener = null;
-        if (mDialog != null) mDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.kwai.livepartner.R;
 import com.kwai.livepartner.base.BaseActivity;
 
 /**
- * Route target "7" (reward); the first commit gives it no content.
+ * Route target "7": the reward screen.
  */
 public class RewadActivity extends BaseActivity {
 

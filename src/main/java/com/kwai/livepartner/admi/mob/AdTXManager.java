@@ -90,9 +90,6 @@ public final class AdTXManager {
                 if (mSplashListener != null) mSplashListener.inClick();
             }
 
-            @Override public void onADTick(long millisUntilFinished) {
-            }
-
             @Override public void onADExposure() {
             }
 

@@ -23,10 +23,6 @@ public class ExpressAdView extends FrameLayout {
     public String mAdSource;
     public String mAdPost;
 
-    public ExpressAdView(Context context) {
-        super(context);
-    }
-
     public ExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -40,15 +40,7 @@ public class CartoonIndex implements MultiItemEntity {
         return ttNativeExpressAd;
     }
 
-    public void setTtNativeExpressAd(TTNativeExpressAd ttNativeExpressAd) {
-        this.ttNativeExpressAd = ttNativeExpressAd;
-    }
-
     public KsFeedAd getKsFeedAd() {
         return ksFeedAd;
-    }
-
-    public void setKsFeedAd(KsFeedAd ksFeedAd) {
-        this.ksFeedAd = ksFeedAd;
     }
 }

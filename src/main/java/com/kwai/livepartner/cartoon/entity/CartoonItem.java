@@ -44,23 +44,11 @@ public class CartoonItem implements MultiItemEntity {
         return jump_url;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public TTNativeExpressAd getTtNativeExpressAd() {
         return ttNativeExpressAd;
     }
 
-    public void setTtNativeExpressAd(TTNativeExpressAd ttNativeExpressAd) {
-        this.ttNativeExpressAd = ttNativeExpressAd;
-    }
-
     public KsFeedAd getKsFeedAd() {
         return ksFeedAd;
-    }
-
-    public void setKsFeedAd(KsFeedAd ksFeedAd) {
-        this.ksFeedAd = ksFeedAd;
     }
 }

@@ -6,6 +6,7 @@ import com.kwai.livepartner.cartoon.entity.CartoonData;
 import com.kwai.livepartner.cartoon.entity.CartoonItem;
 import com.kwai.livepartner.user.listener.ApiCallBackListener;
 import com.kwai.livepartner.user.manager.SubscriberManager;
+import com.kwai.livepartner.utils.DataUtils;
 import com.kwai.livepartner.utils.HttpUtils;
 
 import java.util.List;
@@ -14,8 +15,6 @@ import java.util.List;
  * Loads cartoons from the server for a CartoonContract.View.
  */
 public class CartoonPresenter {
-    public static final String EMPTY_RECOMMEND = "暂无推荐内容";
-
     public CartoonContract.View mView;
 
     public void attachView(CartoonContract.View view) {
@@ -31,7 +30,7 @@ public class CartoonPresenter {
                 if (mView == null) return;
                 List<CartoonItem> list = (List<CartoonItem>) obj;
                 if (list == null || list.isEmpty()) {
-                    mView.showErrorView(-2, EMPTY_RECOMMEND);
+                    mView.showErrorView(-2, DataUtils.getInstance().getStrings().getEmpty_recommend());
                 } else {
                     mView.showCartoons(list);
                 }

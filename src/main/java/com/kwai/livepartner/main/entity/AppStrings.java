@@ -31,6 +31,7 @@ public class AppStrings {
     public String unlocker_more_chapter;
     public String recommend_title;
     public String requst_recommend;
+    public String empty_recommend;
 
     public String getAd_unknown_appid() {
         return ad_unknown_appid;
@@ -138,5 +139,9 @@ public class AppStrings {
 
     public String getRequst_recommend() {
         return requst_recommend;
+    }
+
+    public String getEmpty_recommend() {
+        return empty_recommend;
     }
 }

@@ -4,16 +4,11 @@ package com.kwai.livepartner.user.entity;
  * The user record of the server's user info reply.
  */
 public class UserInfo {
-    public String userid;
     public String avatar;
     public String book_vip_num = "0";
     public String config_book_num = "0";
     public String is_book_vip;
     public String guide_tips;
-
-    public String getUserid() {
-        return userid;
-    }
 
     public String getAvatar() {
         return avatar;

@@ -6,7 +6,7 @@ import com.kwai.livepartner.R;
 import com.kwai.livepartner.base.BaseActivity;
 
 /**
- * Route target "49" (cartoon categories); the first commit gives it no content.
+ * Route target "49": the cartoon categories screen.
  */
 public class CartoonClassActivity extends BaseActivity {
 

@@ -6,7 +6,7 @@ import com.kwai.livepartner.R;
 import com.kwai.livepartner.base.BaseActivity;
 
 /**
- * Route target "46" (a chapter's pages: extras id, chapter_id); the first commit gives it no content.
+ * Route target "46": the reader of a chapter's pages (extras id, chapter_id).
  */
 public class CartoonImageActivity extends BaseActivity {
 

@@ -6,7 +6,7 @@ import com.kwai.livepartner.R;
 import com.kwai.livepartner.base.BaseActivity;
 
 /**
- * Route target "102" (jump); the first commit gives it no content.
+ * Route target "102": the page a jump link opens.
  */
 public class CartoonJumpActivity extends BaseActivity {
 

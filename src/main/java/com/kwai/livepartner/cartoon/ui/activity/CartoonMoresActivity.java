@@ -6,7 +6,7 @@ import com.kwai.livepartner.R;
 import com.kwai.livepartner.base.BaseActivity;
 
 /**
- * Route target "48" (more cartoons); the first commit gives it no content.
+ * Route target "48": the more-cartoons list.
  */
 public class CartoonMoresActivity extends BaseActivity {
 

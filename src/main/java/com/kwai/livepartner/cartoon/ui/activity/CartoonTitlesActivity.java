@@ -6,7 +6,7 @@ import com.kwai.livepartner.R;
 import com.kwai.livepartner.base.BaseActivity;
 
 /**
- * Route target "50" (a book's chapter titles: extra id); the first commit gives it no content.
+ * Route target "50": the list of a book's chapter titles (extra id).
  */
 public class CartoonTitlesActivity extends BaseActivity {
 

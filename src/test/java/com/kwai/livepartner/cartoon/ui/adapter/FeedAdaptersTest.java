@@ -92,9 +92,9 @@ public class FeedAdaptersTest {
             x.books = x.banners = Arrays.asList(book(t));
             d.add(x);
         }
-        d.get(4).setTtNativeExpressAd(ads.get(0));
+        d.get(4).ttNativeExpressAd = ads.get(0);
         KsFeedAd ks = new KsFeedAd();
-        d.get(5).setKsFeedAd(ks);
+        d.get(5).ksFeedAd = ks;
         CartoonAdapter ad = new CartoonAdapter(d);
         Class<?>[] cls = {CartoonsVertical3.class, CartoonsVerticalCategory.class, CartoonsVertical2.class};
         for (int i = 0; i < 3; i++) {
