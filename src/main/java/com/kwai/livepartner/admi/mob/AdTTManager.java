@@ -102,7 +102,8 @@ public final class AdTTManager {
                 .build(), new TTAdSdk.InitCallback() {
             @Override public void success() {
                 // mAdManager is assigned only here; if init fails or the app ID is empty it stays
-                // null, and getAdManager keeps returning null and retrying init on each call.
+                // null, getAdManager keeps returning null and retrying init on each call, and the
+                // loads report the unknown app id instead of requesting.
                 mAdManager = TTAdSdk.getAdManager();
             }
 
@@ -115,7 +116,7 @@ public final class AdTTManager {
     public void loadSplash(String postid, final AdSplashListener listener) {
         // Local validation failures always use error code 0, so listeners cannot tell them apart
         // from SDK codes by number alone.
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.onError(0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }
@@ -196,7 +197,7 @@ public final class AdTTManager {
 
     // 加载奖励视频广告
     public void loadRewardVideo(String postid, final AdRewardVideoListener listener) {
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.inError(AdConstance.AD_TYPE_REWARD_VIDEO, 0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }
@@ -270,7 +271,8 @@ public final class AdTTManager {
                     }
 
                     @Override public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        if (mRewardVideoListener != null) mRewardVideoListener.inRewardVerify();
+                        // Only a verification the platform passed grants the reward.
+                        if (b && mRewardVideoListener != null) mRewardVideoListener.inRewardVerify();
                     }
 
                     @Override public void onSkippedVideo() {
@@ -296,7 +298,7 @@ public final class AdTTManager {
 
     // 加载插屏广告
     public void loadInsert(final String postid, final AdInsertListener listener) {
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.onError(0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }
@@ -391,7 +393,7 @@ public final class AdTTManager {
     }
 
     public void loadFullVideo(String postid, AdRewardVideoListener listener) {
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.inError(AdConstance.AD_TYPE_FULL_VIDEO, 0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }
@@ -475,7 +477,7 @@ public final class AdTTManager {
     }
 
     public void loadStream(String postId, int count, float width, float height, AdStreamListener listener) {
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.onError(0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }
@@ -529,7 +531,7 @@ public final class AdTTManager {
 
     // 加载banner
     public void loadBanner(String postId, float width, float height, AdStreamListener listener) {
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.onError(0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }
@@ -547,7 +549,7 @@ public final class AdTTManager {
 
     // 加载插屏
     public void loadInsert(String postId, float width, float height, AdStreamListener listener) {
-        if (TextUtils.isEmpty(AdConstance.TT_APP_ID)) {
+        if (TextUtils.isEmpty(AdConstance.TT_APP_ID) || getAdManager() == null) {
             if (listener != null) {
                 listener.onError(0, DataUtils.getInstance().getStrings().getAd_unknown_appid());
             }

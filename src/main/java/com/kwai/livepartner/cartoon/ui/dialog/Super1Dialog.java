@@ -87,15 +87,13 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
 
     private void setBtnText() {
         ConfigActivity book_activity_config = DataUtils.getInstance().getAppConfig().getBook_activity_config();
-        // With no activity config the button keeps whatever label it had.
-        if (book_activity_config != null) {
-            // An empty configured text falls back to the default unlock template.
-            String submit = TextUtils.isEmpty(book_activity_config.getSubmit_text()) ? DataUtils.getInstance().getStrings().getSuper_unlock_submit() : book_activity_config.getSubmit_text();
-            String btnText = String.format(submit, SubscriberManager.getInstance().getBook_vip_num(), SubscriberManager.getInstance().getConfig_book_num());
+        // No activity config, or an empty configured text, falls back to the default unlock
+        // template, so the label always leaves the loading text.
+        String submit = book_activity_config == null || TextUtils.isEmpty(book_activity_config.getSubmit_text()) ? DataUtils.getInstance().getStrings().getSuper_unlock_submit() : book_activity_config.getSubmit_text();
+        String btnText = String.format(submit, SubscriberManager.getInstance().getBook_vip_num(), SubscriberManager.getInstance().getConfig_book_num());
 
-            TextView dialog_submit = (TextView) findViewById(R.id.tv_submit);
-            dialog_submit.setText(Html.fromHtml(btnText));
-        }
+        TextView dialog_submit = (TextView) findViewById(R.id.tv_submit);
+        dialog_submit.setText(Html.fromHtml(btnText));
     }
     private void success(boolean isClick) {
         setSubmit(STATUS_VIP_QUERY);

@@ -91,8 +91,7 @@ public class Super2Dialog extends BaseCompatDialog {
             }
         });
 
-        try {
-            AssetFileDescriptor afd = getContext().getAssets().openFd("login.mp4");
+        try (AssetFileDescriptor afd = getContext().getAssets().openFd("login.mp4")) {
             mTextureView.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             // Preparation is asynchronous, and playback begins in onPrepared above. An open or
             // prepare failure only leaves the player idle.

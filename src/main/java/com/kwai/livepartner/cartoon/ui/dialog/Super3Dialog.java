@@ -131,8 +131,8 @@ public class Super3Dialog extends BaseCompatDialog {
             superSetRecrive.getPaint().setFakeBoldText(true);
             superSetRecrive.setText(DataUtils.getInstance().formatHtml(deblocking.getSet_recrive()));
             super_set_1_money_old.setPaintFlags(super_set_1_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            super_set_2_money_old.setPaintFlags(super_set_1_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            super_set_3_money_old.setPaintFlags(super_set_1_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            super_set_2_money_old.setPaintFlags(super_set_2_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            super_set_3_money_old.setPaintFlags(super_set_3_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ((TextView) findViewById(R.id.super_deblocking_tips)).setText(DataUtils.getInstance().formatHtml(deblocking.getDeblocking_tips()));
             ((TextView) findViewById(R.id.super_deblocking_submit)).setText(DataUtils.getInstance().formatHtml(deblocking.getDeblocking_submit()));
             ImageView imageView = (ImageView) findViewById(R.id.super_avatar);
@@ -187,8 +187,7 @@ public class Super3Dialog extends BaseCompatDialog {
         });
         // If the asset cannot be opened, the error is only logged and the dialog stays up without
         // video.
-        try {
-            AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd("login.mp4");
+        try (AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd("login.mp4")) {
             mTextureView.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             mTextureView.prepareAsync();
         } catch (IOException e) {
@@ -295,8 +294,7 @@ public class Super3Dialog extends BaseCompatDialog {
                 iMediaPlayer.start();
             }
         });
-        try {
-            AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd("login.mp4");
+        try (AssetFileDescriptor assetFileDescriptor = getContext().getAssets().openFd("login.mp4")) {
             mTextureView.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             mTextureView.prepareAsync();
         } catch (IOException e) {
@@ -341,6 +339,9 @@ public class Super3Dialog extends BaseCompatDialog {
         super.show();
         SuperDelayManager.getInstance().setShowing(true);
         mTextureView = (KSYTextureView) findViewById(R.id.video_player);
+        // initViews already gave the player the bundled asset, so it goes back to idle before it
+        // takes the configured source.
+        mTextureView.reset();
         mTextureView.setLooping(true);
         mTextureView.setVolume(0.0f, 0.0f);
         mTextureView.setVideoScalingMode(2);

@@ -111,7 +111,7 @@ public class SuperDialogsTest {
         assertFalse(SuperDelayManager.getInstance().isShowing());
     }
 
-    @Test // configured label, no close, event "c" re-queries, loading label ignores taps, error label retries
+    @Test // configured label, no close, event "c" re-queries, loading label ignores taps, error label retries, no config
     public void super1Labels() throws Exception {
         c.getBook_activity_config().submit_text = "已看%s/%s";
         c.close_available = "0";
@@ -135,6 +135,9 @@ public class SuperDialogsTest {
         assertFalse(RewardTaskManager.getInstance().hasRewardTask());
         idleUntil(() -> t(d, R.id.tv_submit).equals("已看3/5"));
         assertTrue(d.isShowing());
+        c.book_activity_config = null; // the default template replaces the loading label
+        ApplicationManager.getInstance().observerUpdata("c");
+        idleUntil(() -> t(d, R.id.tv_submit).equals("看视频解锁(3/5)"));
     }
 
     @Test // job 10: counters for a new user; a video refreshes the count; the fifth closes
