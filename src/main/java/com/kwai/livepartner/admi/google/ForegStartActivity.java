@@ -39,16 +39,16 @@ public class ForegStartActivity extends BaseActivity implements AdSplashListener
         // Priority is KS, TT, TX, then TopOn. Only the first non-null cached ad is shown, and only
         // its manager gets this as listener, so its callbacks land here.
         KsSplashScreenAd ksSplashAd = AdKSManager.getInstance().getSplash();
-        TTSplashAd VMSplashAd = AdTTManager.getInstance().getSplash();
+        TTSplashAd ttSplashAd = AdTTManager.getInstance().getSplash();
         SplashAD splashAD = AdTXManager.getInstance().getSplash();
         ATSplashAd atSplashAd = AdTopOnManager.getInstance().getSplash();
 
         if (ksSplashAd != null) {
             AdKSManager.getInstance().setSplashListener(this);
             this.inSuccess(ksSplashAd, AdConstance.SCENE_CACHE);
-        } else if (VMSplashAd != null) {
+        } else if (ttSplashAd != null) {
             AdTTManager.getInstance().setSplashListener(this);
-            this.inSuccess(VMSplashAd);
+            this.inSuccess(ttSplashAd);
         } else if (splashAD != null) {
             AdTXManager.getInstance().setSplashlistener(this);
             this.inSuccess(splashAD);
@@ -185,17 +185,17 @@ public class ForegStartActivity extends BaseActivity implements AdSplashListener
     }
 
     @Override
-    public void inSuccess(TTSplashAd VMSplashAd) {
+    public void inSuccess(TTSplashAd ttSplashAd) {
         if (this.isFinishing()) return;
         // With no container or ad there is nowhere to show, so close rather than leave a blank
         // screen.
-        if (mAdContainer == null || VMSplashAd == null) {
+        if (mAdContainer == null || ttSplashAd == null) {
             this.finish();
             return;
         }
         // Clears any earlier ad view so only one is shown.
         mAdContainer.removeAllViews();
-        View view = VMSplashAd.getSplashView();
+        View view = ttSplashAd.getSplashView();
         mAdContainer.addView(view);
     }
 
