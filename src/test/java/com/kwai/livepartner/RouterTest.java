@@ -34,7 +34,7 @@ public class RouterTest {
         sa = shadowOf(app);
     }
 
-    // Job 14: each type code starts its activity with the URI's parameters; http(s) opens WebActivity; unknown starts nothing.
+    // each type code starts its activity with the URI's parameters; http(s) opens WebActivity; unknown starts nothing.
     @Test
     public void routes() {
         for (Map.Entry<String, String> e : ActivityConstant.sType2Class.entrySet()) {

@@ -74,7 +74,7 @@ public class FeedAdaptersTest {
         return ((TextView) h.getView(id)).getText().toString();
     }
 
-    // Job 12: each feed type binds its row (sections, banner, TT/KS native ads, express ad); 0 and unknown bind nothing.
+    // each feed type binds its row (sections, banner, TT/KS native ads, express ad); 0 and unknown bind nothing.
     @Test
     public void feedRows() throws Exception {
         AdConstance.TT_APP_ID = "tt_app";
@@ -118,7 +118,7 @@ public class FeedAdaptersTest {
         assertEquals(0, ((ViewGroup) bind(ad, 8).itemView).getChildCount());
     }
 
-    // Job 12: the banner wraps endlessly, opens the wrapped book and reports raw positions.
+    // the banner wraps endlessly, opens the wrapped book and reports raw positions.
     @Test
     public void banner() {
         CartoonBanner b = new CartoonBanner(a, null);
@@ -138,7 +138,7 @@ public class FeedAdaptersTest {
         assertEquals(7, r[0]);
     }
 
-    // Job 13: follow row (title, status icon, cover) and chat row (decoded nickname, HTML, time, avatar).
+    // follow row (title, status icon, cover) and chat row (decoded nickname, HTML, time, avatar).
     @Test
     public void followAndChats() throws Exception {
         BaseViewHolder f = bind(new CartoonFollowAdapter(Arrays.asList(book("1"))), 0);

@@ -86,7 +86,7 @@ public class SuperDialogsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test // job 9: one at a time, default label, delayed close, video up to VIP closes with "b"
+    @Test // one at a time, default label, delayed close, video up to VIP closes with "b"
     public void super1() throws Exception {
         vip(4);
         Super1Dialog d = new Super1Dialog(a);
@@ -140,7 +140,7 @@ public class SuperDialogsTest {
         idleUntil(() -> t(d, R.id.tv_submit).equals("看视频解锁(3/5)"));
     }
 
-    @Test // job 10: counters for a new user; a video refreshes the count; the fifth closes
+    @Test // counters for a new user; a video refreshes the count; the fifth closes
     public void super2() throws Exception {
         vip(0);
         Super2Dialog d = new Super2Dialog(a);
@@ -186,7 +186,7 @@ public class SuperDialogsTest {
         idleUntil(() -> !d.isShowing());
     }
 
-    @Test // job 11: texts, close delay, root, hand pointer, a video moves to the progress root
+    @Test // texts, close delay, root, hand pointer, a video moves to the progress root
     public void super3() throws Exception {
         vip(0);
         Super3Dialog d = new Super3Dialog(a);
