@@ -34,7 +34,7 @@ public class ForegStartActivity extends BaseActivity implements AdSplashListener
 
     @Override
     public void initViews() {
-        mAdContainer = (FrameLayout) findViewById(R.id.ad_container);
+        mAdContainer = findViewById(R.id.ad_container);
 
         // Priority is KS, TT, TX, then TopOn. Only the first non-null cached ad is shown, and only
         // its manager gets this as listener, so its callbacks land here.

@@ -42,41 +42,35 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
     }
 
     private void setDataHorizontal(BaseViewHolder helper, CartoonIndex index) {
-        CartoonsHorizontal item =
-                (CartoonsHorizontal) helper.getView(R.id.item_books_hor);
+        CartoonsHorizontal item = helper.getView(R.id.item_books_hor);
         item.setBooks(index);
     }
 
     private void setDataVertical(BaseViewHolder helper, CartoonIndex index) {
-        CartoonsVertical2 item =
-                (CartoonsVertical2) helper.getView(R.id.item_books_ver);
+        CartoonsVertical2 item = helper.getView(R.id.item_books_ver);
         item.setBooks(index);
     }
 
     // type = 3
     private void setDataVertical2(BaseViewHolder helper, CartoonIndex index) {
-        CartoonsVertical2 item =
-                (CartoonsVertical2) helper.getView(R.id.item_books_ver);
+        CartoonsVertical2 item = helper.getView(R.id.item_books_ver);
         item.setBooks(index);
     }
 
     // type = 1
     private void setDataVertical3(BaseViewHolder helper, CartoonIndex index) {
-        CartoonsVertical3 item =
-                (CartoonsVertical3) helper.getView(R.id.item_books_ver);
+        CartoonsVertical3 item = helper.getView(R.id.item_books_ver);
         item.setBooks(index);
     }
 
     //分类列表布局
     private void setDataVerticalCategory(BaseViewHolder helper, CartoonIndex index) {
-        CartoonsVerticalCategory item =
-                (CartoonsVerticalCategory) helper.getView(R.id.item_books_ver);
+        CartoonsVerticalCategory item = helper.getView(R.id.item_books_ver);
         item.setBooks(index);
     }
 
     private void setItemBanners(BaseViewHolder helper, CartoonIndex index) {
-        CartoonBanner item =
-                (CartoonBanner) helper.getView(R.id.item_banners);
+        CartoonBanner item = helper.getView(R.id.item_banners);
         item.setNewData(index.getBanners());
     }
 
@@ -84,7 +78,7 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
         if (index != null) {
             TTNativeExpressAd adView = index.getTtNativeExpressAd();
             KsFeedAd ksFeedAd = index.getKsFeedAd();
-            FrameLayout mAdGroup = (FrameLayout) helper.getView(R.id.item_ad_group);
+            FrameLayout mAdGroup = helper.getView(R.id.item_ad_group);
             // Full screen width in dp, converted back to px, so the ad slot spans the whole row.
             float adWidth = ScreenUtils.getInstance().getScreenWidthDP();
             mAdGroup.getLayoutParams().width = ScreenUtils.getInstance().dpToPxInt(adWidth);
@@ -105,7 +99,7 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
 
     private void setExpressAd(BaseViewHolder helper, CartoonIndex index) {
         if (index != null) {
-            ExpressAdView adView = (ExpressAdView) helper.getView(R.id.express_ad);
+            ExpressAdView adView = helper.getView(R.id.express_ad);
             PostConfig adInfo = AdPostManager.getInstance().getAdStream();
             // Without an ad stream config or ad code nothing is loaded, and the recycled view
             // keeps its earlier state.

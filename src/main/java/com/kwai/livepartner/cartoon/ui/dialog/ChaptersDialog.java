@@ -42,7 +42,7 @@ public class ChaptersDialog extends BottomSheetDialog {
         // to a multiple of 3. For example, 1920 and 1921 both give 1440.
         root.getLayoutParams().height = ScreenUtils.getInstance().getScreenHeight() / 4 * 3;
 
-        RecyclerView dialog_chapters = (RecyclerView) findViewById(R.id.dialog_chapters);
+        RecyclerView dialog_chapters = findViewById(R.id.dialog_chapters);
         dialog_chapters.setLayoutManager(new AppLinerLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         mChaptersAdapter = new CartoonChaptersDialogAdapter(null, null);
@@ -63,7 +63,7 @@ public class ChaptersDialog extends BottomSheetDialog {
         mChaptersAdapter.addFooterView(mFooterView);
         dialog_chapters.setAdapter(mChaptersAdapter);
 
-        final TextView btn_more_chapters = (TextView) mFooterView.findViewById(R.id.btn_more_chapters);
+        final TextView btn_more_chapters = mFooterView.findViewById(R.id.btn_more_chapters);
         btn_more_chapters.setText(DataUtils.getInstance().getStrings().getUnlocker_more_chapter());
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class ChaptersDialog extends BottomSheetDialog {
 
     public void setCover(String url) {
         if (mFooterView != null) {
-            ImageView cover = (ImageView) mFooterView.findViewById(R.id.dialog_cover);
+            ImageView cover = mFooterView.findViewById(R.id.dialog_cover);
 
             // Outline providers exist only from API 21, so older devices show the cover with no
             // outline.

@@ -52,7 +52,7 @@ public class DecAllChapterDialog extends BaseCompatDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        TextView dialog_title = (TextView) findViewById(R.id.dialog_title);
+        TextView dialog_title = findViewById(R.id.dialog_title);
 
         dialog_title.setText(DataUtils.getInstance().getStrings().getSuper_unlock_title());
     }
@@ -139,7 +139,7 @@ public class DecAllChapterDialog extends BaseCompatDialog {
                         dismiss();
                         break;
                     case R.id.dialog_book_unlock:
-                        TextView tv_submit = (TextView) findViewById(R.id.dialog_book_unlock);
+                        TextView tv_submit = findViewById(R.id.dialog_book_unlock);
                         String submit = tv_submit.getText().toString();
 
                         // These checks work only while the label text is exactly one of the status
@@ -162,7 +162,7 @@ public class DecAllChapterDialog extends BaseCompatDialog {
                                     // The unlock is posted only when the video result has a
                                     // non-empty ad code.
                                     if (config != null && !TextUtils.isEmpty(config.getAd_code())) {
-                                        boolean isClick = "1".equals(config.getIs_click()) ? true : false;
+                                        boolean isClick = "1".equals(config.getIs_click());
                                         success(isClick);
                                     }
                                 }
@@ -191,21 +191,21 @@ public class DecAllChapterDialog extends BaseCompatDialog {
         // and 153 * 336 / 112 = 459 px.
         int height = 153 * ScreenUtils.getInstance().dpToPxInt(112) / 112;
 
-        ImageView dialog_book_cover = (ImageView) findViewById(R.id.dialog_book_cover);
+        ImageView dialog_book_cover = findViewById(R.id.dialog_book_cover);
         if (Build.VERSION.SDK_INT >= 21) {
             dialog_book_cover.setOutlineProvider(new ProviderLayout(ScreenUtils.getInstance().dpToPxInt(4)));
         }
         ViewGroup.LayoutParams layoutParams = dialog_book_cover.getLayoutParams();
         layoutParams.height = height;
 
-        TextView dialog_book_title = (TextView) findViewById(R.id.dialog_book_title);
+        TextView dialog_book_title = findViewById(R.id.dialog_book_title);
         dialog_book_title.setText(title);
 
         ImageModel.getInstance().loadImage(dialog_book_cover, cover);
     }
 
     public void setSubmitString(String strignStr) {
-        TextView tv_submit = (TextView) findViewById(R.id.dialog_book_unlock);
+        TextView tv_submit = findViewById(R.id.dialog_book_unlock);
         // An empty or null string leaves the current label in place.
         if (!TextUtils.isEmpty(strignStr)) {
             tv_submit.setText(Html.fromHtml(strignStr));

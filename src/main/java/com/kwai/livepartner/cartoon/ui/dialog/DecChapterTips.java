@@ -28,12 +28,12 @@ public class DecChapterTips extends BaseCompatDialog {
 
     @Override
     public void initViews() {
-        TextView tv_tips_text = (TextView) findViewById(R.id.tv_tips);
+        TextView tv_tips_text = findViewById(R.id.tv_tips);
         // Guide tips come from SubscriberManager and are passed through formatHtml, so they may
         // carry markup.
         tv_tips_text.setText(DataUtils.getInstance().formatHtml(SubscriberManager.getInstance().getGuideTips()));
 
-        TextView tv_submit = (TextView) findViewById(R.id.dialog_submit);
+        TextView tv_submit = findViewById(R.id.dialog_submit);
         tv_submit.setText(DataUtils.getInstance().getStrings().getSuper_deblocking_submit());
         findViewById(R.id.dialog_submit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,12 +62,12 @@ public class DecChapterTips extends BaseCompatDialog {
      * Replaces the button label; the text goes through formatHtml like the tips.
      */
     public void setSubmit(String buttendString){
-        TextView tv_submit = (TextView) findViewById(R.id.dialog_submit);
+        TextView tv_submit = findViewById(R.id.dialog_submit);
         tv_submit.setText(DataUtils.getInstance().formatHtml(buttendString));
     }
 
     public void setTips(String tips){
-        TextView tv_tips_text = (TextView) findViewById(R.id.tv_tips);
+        TextView tv_tips_text = findViewById(R.id.tv_tips);
         tv_tips_text.setText(DataUtils.getInstance().formatHtml(tips));
     }
 

@@ -92,7 +92,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
         String submit = book_activity_config == null || TextUtils.isEmpty(book_activity_config.getSubmit_text()) ? DataUtils.getInstance().getStrings().getSuper_unlock_submit() : book_activity_config.getSubmit_text();
         String btnText = String.format(submit, SubscriberManager.getInstance().getBook_vip_num(), SubscriberManager.getInstance().getConfig_book_num());
 
-        TextView dialog_submit = (TextView) findViewById(R.id.tv_submit);
+        TextView dialog_submit = findViewById(R.id.tv_submit);
         dialog_submit.setText(Html.fromHtml(btnText));
     }
     private void success(boolean isClick) {
@@ -137,7 +137,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
                 switch (v.getId()) {
                     case R.id.dialog_layout:
                     case R.id.dialog_submit:
-                        TextView tv_submit = (TextView) findViewById(R.id.tv_submit);
+                        TextView tv_submit = findViewById(R.id.tv_submit);
                         String submit = tv_submit.getText().toString();
 
                         // The label doubles as state: the loading text ignores taps, and the error
@@ -154,7 +154,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
                                     // Only a result with a non-empty is_click value is posted; "1"
                                     // means clicked.
                                     if (config != null && !TextUtils.isEmpty(config.getIs_click())) {
-                                    	boolean isClick = "1".equals(config.getIs_click()) ? true : false;
+                                    	boolean isClick = "1".equals(config.getIs_click());
                                         success(isClick);
                                     }
                                 }
@@ -218,7 +218,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
     }
 
     public void setSubmit(String title) {
-        TextView tv_submit = (TextView) findViewById(R.id.tv_submit);
+        TextView tv_submit = findViewById(R.id.tv_submit);
 
         if (!TextUtils.isEmpty(title)) {
             tv_submit.setText(Html.fromHtml(title));

@@ -79,7 +79,7 @@ public class Super2Dialog extends BaseCompatDialog {
 
     @Override
     public void initViews() {
-        mTextureView = (KSYTextureView) findViewById(R.id.video_player);
+        mTextureView = findViewById(R.id.video_player);
         // The intro clip loops silently and starts itself once preparation finishes.
         mTextureView.setLooping(true);
         mTextureView.setVolume(0.0f, 0.0f);
@@ -134,7 +134,7 @@ public class Super2Dialog extends BaseCompatDialog {
             findViewById(R.id.ll_deblocking).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.ll_deblocking).setVisibility(View.GONE);
-            mUserInit = ((SuperUserView) findViewById(R.id.el_init));
+            mUserInit = findViewById(R.id.el_init);
             mUserInit.setVisibility(View.VISIBLE);
             mUserInit.start();
             findViewById(R.id.el_init).setVisibility(View.VISIBLE);

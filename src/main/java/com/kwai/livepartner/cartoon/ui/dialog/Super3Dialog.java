@@ -113,12 +113,12 @@ public class Super3Dialog extends BaseCompatDialog {
             ((TextView) findViewById(R.id.super_sub_title1)).setText(DataUtils.getInstance().formatHtml(deblocking.getSub_title1()));
             ((TextView) findViewById(R.id.super_sub_title2)).setText(DataUtils.getInstance().formatHtml(deblocking.getSub_title2()));
             ((TextView) findViewById(R.id.super_set_1_money)).setText(DataUtils.getInstance().formatHtml(deblocking.getSet_1_money()));
-            TextView superTag = (TextView) findViewById(R.id.super_tag);
+            TextView superTag = findViewById(R.id.super_tag);
             superTag.getPaint().setFakeBoldText(true);
             superTag.setText(DataUtils.getInstance().formatHtml(deblocking.getTag()));
-            TextView super_set_1_money_old = (TextView) findViewById(R.id.super_set_1_money_old);
-            TextView super_set_2_money_old = (TextView) findViewById(R.id.super_set_2_money_old);
-            TextView super_set_3_money_old = (TextView) findViewById(R.id.super_set_3_money_old);
+            TextView super_set_1_money_old = findViewById(R.id.super_set_1_money_old);
+            TextView super_set_2_money_old = findViewById(R.id.super_set_2_money_old);
+            TextView super_set_3_money_old = findViewById(R.id.super_set_3_money_old);
             super_set_1_money_old.setText(DataUtils.getInstance().formatHtml(deblocking.getSet_1_money_old()));
             ((TextView) findViewById(R.id.super_set_2_title)).setText(DataUtils.getInstance().formatHtml(deblocking.getSet_2_title()));
             ((TextView) findViewById(R.id.super_set_2_money)).setText(DataUtils.getInstance().formatHtml(deblocking.getSet_2_money()));
@@ -127,7 +127,7 @@ public class Super3Dialog extends BaseCompatDialog {
             ((TextView) findViewById(R.id.super_set_3_money)).setText(DataUtils.getInstance().formatHtml(deblocking.getSet_3_money()));
             super_set_3_money_old.setText(DataUtils.getInstance().formatHtml(deblocking.getSet_3_money_old()));
             ((TextView) findViewById(R.id.super_set_try)).setText(DataUtils.getInstance().formatHtml(deblocking.getSet_try()));
-            TextView superSetRecrive = ((TextView) findViewById(R.id.super_set_recrive));
+            TextView superSetRecrive = findViewById(R.id.super_set_recrive);
             superSetRecrive.getPaint().setFakeBoldText(true);
             superSetRecrive.setText(DataUtils.getInstance().formatHtml(deblocking.getSet_recrive()));
             super_set_1_money_old.setPaintFlags(super_set_1_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -135,8 +135,8 @@ public class Super3Dialog extends BaseCompatDialog {
             super_set_3_money_old.setPaintFlags(super_set_3_money_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ((TextView) findViewById(R.id.super_deblocking_tips)).setText(DataUtils.getInstance().formatHtml(deblocking.getDeblocking_tips()));
             ((TextView) findViewById(R.id.super_deblocking_submit)).setText(DataUtils.getInstance().formatHtml(deblocking.getDeblocking_submit()));
-            ImageView imageView = (ImageView) findViewById(R.id.super_avatar);
-            ImageView imageView2 = (ImageView) findViewById(R.id.super_avatar_2);
+            ImageView imageView = findViewById(R.id.super_avatar);
+            ImageView imageView2 = findViewById(R.id.super_avatar_2);
             ((TextView) findViewById(R.id.super_nickname)).setText("游客");
             ((TextView) findViewById(R.id.super_userid)).setText("ID：" + SubscriberManager.getInstance().getUserid());
             ((TextView) findViewById(R.id.super_nickname_2)).setText("游客");
@@ -175,7 +175,7 @@ public class Super3Dialog extends BaseCompatDialog {
         }
         // Muted, looping background video from the bundled login.mp4. It is started in onPrepared
         // because prepareAsync returns before the player is ready.
-        mTextureView = (KSYTextureView) findViewById(R.id.video_player);
+        mTextureView = findViewById(R.id.video_player);
         mTextureView.setLooping(true);
         mTextureView.setVolume(0.0f, 0.0f);
         mTextureView.setVideoScalingMode(2);
@@ -284,7 +284,7 @@ public class Super3Dialog extends BaseCompatDialog {
     private void showDefault() {
         super.show();
         SuperDelayManager.getInstance().setShowing(true);
-        mTextureView = (KSYTextureView) findViewById(R.id.video_player);
+        mTextureView = findViewById(R.id.video_player);
         mTextureView.setLooping(true);
         mTextureView.setVolume(0.0f, 0.0f);
         mTextureView.setVideoScalingMode(2);
@@ -338,7 +338,7 @@ public class Super3Dialog extends BaseCompatDialog {
     public void showVideo(String url) {
         super.show();
         SuperDelayManager.getInstance().setShowing(true);
-        mTextureView = (KSYTextureView) findViewById(R.id.video_player);
+        mTextureView = findViewById(R.id.video_player);
         // initViews already gave the player the bundled asset, so it goes back to idle before it
         // takes the configured source.
         mTextureView.reset();
