@@ -78,21 +78,21 @@ public class CartoonAdapter extends BaseMultiItemQuickAdapter<CartoonIndex, Base
         if (index != null) {
             TTNativeExpressAd adView = index.getTtNativeExpressAd();
             KsFeedAd ksFeedAd = index.getKsFeedAd();
-            FrameLayout mAdGroup = helper.getView(R.id.item_ad_group);
+            FrameLayout adGroup = helper.getView(R.id.item_ad_group);
             // Full screen width in dp, converted back to px, so the ad slot spans the whole row.
             float adWidth = ScreenUtils.getInstance().getScreenWidthDP();
-            mAdGroup.getLayoutParams().width = ScreenUtils.getInstance().dpToPxInt(adWidth);
-            mAdGroup.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            adGroup.getLayoutParams().width = ScreenUtils.getInstance().dpToPxInt(adWidth);
+            adGroup.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Holders are recycled, so clear the previous item's ad before adding this one.
-            mAdGroup.removeAllViews(); // 防止被重用
+            adGroup.removeAllViews(); // 防止被重用
             if (adView != null) {
                 // A View may have only one parent. addView throws if the ad view is still attached
                 // to an older holder, so detach it first.
                 DataUtils.getInstance().removeViewFromParent(adView.getExpressAdView());
-                mAdGroup.addView(adView.getExpressAdView());
+                adGroup.addView(adView.getExpressAdView());
             } else if (ksFeedAd != null) {
                 DataUtils.getInstance().removeViewFromParent(ksFeedAd.getFeedView(mContext));
-                mAdGroup.addView(ksFeedAd.getFeedView(mContext));
+                adGroup.addView(ksFeedAd.getFeedView(mContext));
             }
         }
     }

@@ -51,24 +51,24 @@ public class CartoonClassAdapter extends BaseMultiItemQuickAdapter<CartoonItem, 
         if (item != null) {
             TTNativeExpressAd adView = item.getTtNativeExpressAd();
             KsFeedAd ksFeedAd = item.getKsFeedAd();
-            FrameLayout mAdGroup = helper.getView(R.id.item_ad_group);
+            FrameLayout adGroup = helper.getView(R.id.item_ad_group);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mAdGroup.setOutlineProvider(new ProviderLayout(ScreenUtils.getInstance().dpToPxInt(4)));
+                adGroup.setOutlineProvider(new ProviderLayout(ScreenUtils.getInstance().dpToPxInt(4)));
             }
             // Template ad width is the screen width less 16 dp on each side.
             float adWidth = (ScreenUtils.getInstance().getScreenWidthDP() - 16 * 2);  // 模板广告
-            mAdGroup.getLayoutParams().width = ScreenUtils.getInstance().dpToPxInt(adWidth);
-            mAdGroup.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            adGroup.getLayoutParams().width = ScreenUtils.getInstance().dpToPxInt(adWidth);
+            adGroup.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Holders are recycled, so remove the previous item's ad before adding this one.
-            mAdGroup.removeAllViews(); // 防止被重用
+            adGroup.removeAllViews(); // 防止被重用
             if (adView != null) {
                 // addView throws if the ad view still has a parent from another holder, so detach
                 // it first.
                 DataUtils.getInstance().removeViewFromParent(adView.getExpressAdView());
-                mAdGroup.addView(adView.getExpressAdView());
+                adGroup.addView(adView.getExpressAdView());
             } else if (ksFeedAd != null) {
                 DataUtils.getInstance().removeViewFromParent(ksFeedAd.getFeedView(mContext));
-                mAdGroup.addView(ksFeedAd.getFeedView(mContext));
+                adGroup.addView(ksFeedAd.getFeedView(mContext));
             }
         }
     }

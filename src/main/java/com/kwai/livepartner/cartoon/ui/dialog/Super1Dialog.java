@@ -18,6 +18,7 @@ import com.kwai.livepartner.admi.entity.PostConfig;
 import com.kwai.livepartner.admi.mob.PlayManager;
 import com.kwai.livepartner.base.BaseCompatDialog;
 import com.kwai.livepartner.cartoon.SuperDelayManager;
+import com.kwai.livepartner.constant.Constants;
 import com.kwai.livepartner.main.entity.ConfigActivity;
 import com.kwai.livepartner.manager.ApplicationManager;
 import com.kwai.livepartner.model.ObservableSubject;
@@ -74,7 +75,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
                     dismiss();
                     // Broadcasts "b" to ApplicationManager observers after a successful grant.
                     // This dialog has already removed itself as an observer in dismiss().
-                    ApplicationManager.getInstance().observerUpdata("b");
+                    ApplicationManager.getInstance().observerUpdata(Constants.OBSERVER_CMD_VIP_DEBLOCKING);
                 }
             }
 
@@ -269,7 +270,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
             String event = (String) arg;
             // Event "c" sets the loading label and queries the user status again. Other events are
             // ignored.
-            if (event.equals("c")) {
+            if (event.equals(Constants.OBSERVER_CMD_REWARD_VODEO_FINISH)) {
                 setSubmit(STATUS_VIP_QUERY);
                 queryUserStatus();
             }

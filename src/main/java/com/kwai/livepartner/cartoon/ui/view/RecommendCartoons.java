@@ -34,7 +34,7 @@ public class RecommendCartoons extends LinearLayout implements CartoonContract.V
     public CartoonPresenter mPresenter;
     public CartoonClassAdapter mLikeAdapter;
     public final DataStatusMini mStatusDataView;
-    public String SCENE="1";
+    public String mScene="1";
 
     public RecommendCartoons(Context context) {
         this(context, null);
@@ -49,9 +49,9 @@ public class RecommendCartoons extends LinearLayout implements CartoonContract.V
         inflate(context, R.layout.view_recommend_cartoons, this);
         TextView title = findViewById(R.id.view_recommend_title);
         title.setText(DataUtils.getInstance().getStrings().getRecommend_title());
-        RecyclerView mLikeRecycler = findViewById(R.id.view_like_recycler);
+        RecyclerView likeRecycler = findViewById(R.id.view_like_recycler);
         final AppGridLayoutManager likeLayoutManager = new AppGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
-        mLikeRecycler.setLayoutManager(likeLayoutManager);
+        likeRecycler.setLayoutManager(likeLayoutManager);
         mLikeAdapter = new CartoonClassAdapter(null);
         mLikeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -76,27 +76,27 @@ public class RecommendCartoons extends LinearLayout implements CartoonContract.V
         mStatusDataView.setOnRefreshListener(new StatusDataView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                reLoad(SCENE);
+                reLoad(mScene);
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils.getInstance().dpToPxInt(195f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getInstance().dpToPxInt(195f));
         mStatusDataView.setLayoutParams(layoutParams);
         mLikeAdapter.setEmptyView(mStatusDataView);
         mStatusDataView.showLoadingView(DataUtils.getInstance().getStrings().getRequst_recommend());
-        mLikeRecycler.setAdapter(mLikeAdapter);
+        likeRecycler.setAdapter(mLikeAdapter);
     }
 
     public boolean hasData() {
         return mLikeAdapter != null && mLikeAdapter.getData().size() > 0;
     }
 
-    public void reLoad(String SCENE){
-        this.SCENE=SCENE;
+    public void reLoad(String scene){
+        mScene=scene;
         if (mPresenter == null) {
             mPresenter = new CartoonPresenter();
             mPresenter.attachView(this);
         }
-        mPresenter.getRecommendCartoons(SCENE);
+        mPresenter.getRecommendCartoons(scene);
     }
 
 

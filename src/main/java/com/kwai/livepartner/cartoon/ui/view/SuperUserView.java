@@ -19,9 +19,9 @@ public class SuperUserView extends RelativeLayout {
     public TextView mTv_num1;
     public TextView mTv_num2;
     public TextView mTv_num3;
-    public long NUM1;
-    public long NUM2;
-    public long NUM3;
+    public long mNum1;
+    public long mNum2;
+    public long mNum3;
     public CountDownTimer mCountDownTimer;
 
 
@@ -43,15 +43,15 @@ public class SuperUserView extends RelativeLayout {
         mCountDownTimer = new CountDownTimer(86400000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                NUM1 += DataUtils.getInstance().getRandomNum(5, 10);
-                NUM2 += DataUtils.getInstance().getRandomNum(2, 4);
-                NUM3 += DataUtils.getInstance().getRandomNum(2, 4);
+                mNum1 += DataUtils.getInstance().getRandomNum(5, 10);
+                mNum2 += DataUtils.getInstance().getRandomNum(2, 4);
+                mNum3 += DataUtils.getInstance().getRandomNum(2, 4);
                 if (mTv_num1 != null) {
-                    mTv_num1.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), NUM1));
-                    mTv_num2.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), NUM2));
-                    mTv_num3.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), NUM3));
+                    mTv_num1.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), mNum1));
+                    mTv_num2.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), mNum2));
+                    mTv_num3.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), mNum3));
                 }
-                SharedPreferences.getInstance().putString(Constants.SP_INIT_NUMBER_PEOPLE, NUM1 + "," + NUM2 + "," + NUM3);
+                SharedPreferences.getInstance().putString(Constants.SP_INIT_NUMBER_PEOPLE, mNum1 + "," + mNum2 + "," + mNum3);
             }
 
             @Override
@@ -83,13 +83,13 @@ public class SuperUserView extends RelativeLayout {
             random = "5687878,487789,69623";
         }
         String[] strings = random.split(",");
-        NUM1 = DataUtils.getInstance().parseLong(strings[0]);
-        NUM2 = DataUtils.getInstance().parseLong(strings[1]);
-        NUM3 = DataUtils.getInstance().parseLong(strings[2]);
+        mNum1 = DataUtils.getInstance().parseLong(strings[0]);
+        mNum2 = DataUtils.getInstance().parseLong(strings[1]);
+        mNum3 = DataUtils.getInstance().parseLong(strings[2]);
 
-        mTv_num1.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), NUM1));
-        mTv_num2.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), NUM2));
-        mTv_num3.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), NUM3));
+        mTv_num1.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), mNum1));
+        mTv_num2.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), mNum2));
+        mTv_num3.setText(String.format(DataUtils.getInstance().getStrings().getSuper_people(), mNum3));
         if (!TextUtils.isEmpty(DataUtils.getInstance().getAppConfig().getSuper_user_tips())) {
             ((TextView) findViewById(R.id.tv_tips)).setText(DataUtils.getInstance().getAppConfig().getSuper_user_tips());
         } else {
