@@ -92,7 +92,7 @@ public class CartoonGalleryAdapter extends RecyclerView.Adapter<CartoonGalleryAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_gallery, viewGroup, false));
     }
 

@@ -204,11 +204,11 @@ public class DecAllChapterDialog extends BaseCompatDialog {
         ImageModel.getInstance().loadImage(dialog_book_cover, cover);
     }
 
-    public void setSubmitString(String strignStr) {
+    public void setSubmitString(String text) {
         TextView tv_submit = findViewById(R.id.dialog_book_unlock);
         // An empty or null string leaves the current label in place.
-        if (!TextUtils.isEmpty(strignStr)) {
-            tv_submit.setText(Html.fromHtml(strignStr));
+        if (!TextUtils.isEmpty(text)) {
+            tv_submit.setText(Html.fromHtml(text));
         }
     }
 

@@ -61,9 +61,9 @@ public class DecChapterTips extends BaseCompatDialog {
     /**
      * Replaces the button label; the text goes through formatHtml like the tips.
      */
-    public void setSubmit(String buttendString){
+    public void setSubmit(String text){
         TextView tv_submit = findViewById(R.id.dialog_submit);
-        tv_submit.setText(DataUtils.getInstance().formatHtml(buttendString));
+        tv_submit.setText(DataUtils.getInstance().formatHtml(text));
     }
 
     public void setTips(String tips){

@@ -251,8 +251,8 @@ public class Super2Dialog extends BaseCompatDialog {
         } else {
             // This is the number of unlocks still needed, for example config 5 minus 2 done gives
             // 3 for the format string.
-            int foto_num = DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getConfig_book_num()) - DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getBook_vip_num());
-            String info = String.format(DataUtils.getInstance().getStrings().getSuper_unlocker(), foto_num);
+            int remaining = DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getConfig_book_num()) - DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getBook_vip_num());
+            String info = String.format(DataUtils.getInstance().getStrings().getSuper_unlocker(), remaining);
             ((TextView) findViewById(R.id.tv_deblocking)).setText(info);
         }
 

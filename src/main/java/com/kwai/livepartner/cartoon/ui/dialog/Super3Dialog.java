@@ -253,7 +253,7 @@ public class Super3Dialog extends BaseCompatDialog {
      */
     @Override
     public void dismiss() {
-        removeHandle();
+        removeHand();
         super.dismiss();
         SuperDelayManager.getInstance().setShowing(false);
         try {
@@ -274,7 +274,7 @@ public class Super3Dialog extends BaseCompatDialog {
      * The hand GIF lives on the decor view rather than the content layout, so it is not removed
      * with the layout and has to be taken off here.
      */
-    private void removeHandle() {
+    private void removeHand() {
         ViewGroup view = (ViewGroup) getWindow().getDecorView();
         if (null != view.findViewById(R.id.super_user_handel)) {
             view.removeView(view.findViewById(R.id.super_user_handel));
@@ -331,7 +331,7 @@ public class Super3Dialog extends BaseCompatDialog {
         }
         // The label, and possibly the visible root, may have changed, so the hand pointer is
         // placed again.
-        checkedMovieHandel();
+        checkMoveHand();
 
     }
 
@@ -377,7 +377,7 @@ public class Super3Dialog extends BaseCompatDialog {
      * always the anchor top + 27dp. The anchor must already be laid out, which is why this runs
      * from a layout listener.
      */
-    private void movieHandel(View view) {
+    private void moveHand(View view) {
         ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView();
         if (null != viewGroup.findViewById(R.id.super_user_handel)) {
             viewGroup.removeView(viewGroup.findViewById(R.id.super_user_handel));
@@ -406,13 +406,13 @@ public class Super3Dialog extends BaseCompatDialog {
      * root's anchor. Each listener removes itself on its first call, so every call to this method
      * places the hand once.
      */
-    private void checkedMovieHandel() {
+    private void checkMoveHand() {
         if (findViewById(R.id.root_dialog_view).getVisibility() == View.VISIBLE) {
             findViewById(R.id.root_dialog_view).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     findViewById(R.id.root_dialog_view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    movieHandel(findViewById(R.id.super_handel));
+                    moveHand(findViewById(R.id.super_handel));
                 }
             });
         } else {
@@ -420,7 +420,7 @@ public class Super3Dialog extends BaseCompatDialog {
                 @Override
                 public void onGlobalLayout() {
                     findViewById(R.id.root_dialog_view_2).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    movieHandel(findViewById(R.id.super_handel_2));
+                    moveHand(findViewById(R.id.super_handel_2));
                 }
             });
         }
@@ -450,17 +450,17 @@ public class Super3Dialog extends BaseCompatDialog {
             RewardTaskManager.getInstance().tryShowTask();
             return;
         }
-        // Nothing changes when the callback is null or has an empty is_click. With a value, the
+        // Nothing changes when the config is null or has an empty is_click. With a value, the
         // second root shows a loading label, which blocks taps, while the view record is posted.
         PlayManager.getInstance().startPlay(AdConstance.AD_TYPE_REWARD_VIDEO, AdConstance.SCENE_VIP, 1, null).subscribe(new Action1<PostConfig>() {
             @Override
-            public void call(PostConfig callback) {
-                if (null != callback && !TextUtils.isEmpty(callback.getIs_click())) {
+            public void call(PostConfig config) {
+                if (null != config && !TextUtils.isEmpty(config.getIs_click())) {
                     findViewById(R.id.root_dialog_view_2).setVisibility(View.VISIBLE);
                     findViewById(R.id.root_dialog_view).setVisibility(View.GONE);
-                    checkedMovieHandel();
+                    checkMoveHand();
                     ((TextView) findViewById(R.id.super_deblocking_submit)).setText(DataUtils.getInstance().getStrings().getLoading());
-                    SubscriberManager.getInstance().postCartoonRewardVideoRecord(null, null, AdConstance.SCENE_VIP, callback.getIs_click(), new ApiCallBackListener() {
+                    SubscriberManager.getInstance().postCartoonRewardVideoRecord(null, null, AdConstance.SCENE_VIP, config.getIs_click(), new ApiCallBackListener() {
                         @Override
                         public void onSuccess(Object o) {
                             queryUserStatus();
@@ -503,7 +503,7 @@ public class Super3Dialog extends BaseCompatDialog {
     private void queryUserStatus() {
         findViewById(R.id.root_dialog_view_2).setVisibility(View.VISIBLE);
         findViewById(R.id.root_dialog_view).setVisibility(View.GONE);
-        checkedMovieHandel();
+        checkMoveHand();
         ((TextView) findViewById(R.id.super_deblocking_submit)).setText(DataUtils.getInstance().getStrings().getLoading());
         SubscriberManager.getInstance().getUserInfo(new ApiCallBackListener() {
             @Override
