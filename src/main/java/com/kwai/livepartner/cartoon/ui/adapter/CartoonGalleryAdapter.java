@@ -62,12 +62,11 @@ public class CartoonGalleryAdapter extends RecyclerView.Adapter<CartoonGalleryAd
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int tempPosition) {
-        final int currentPosition;
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         // With null or empty data the holder is left unbound and keeps whatever it showed before.
         if (mData == null || mData.size() <= 0) return;
         // Example: with 5 items, adapter position 12 binds item 2.
-        currentPosition = tempPosition % mData.size();
+        int currentPosition = position % mData.size();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewHolder.mRootView.setOutlineProvider(new ProviderLayout(ScreenUtils.getInstance().dpToPxInt(5)));
         }
@@ -85,7 +84,7 @@ public class CartoonGalleryAdapter extends RecyclerView.Adapter<CartoonGalleryAd
                 if (mListener != null) {
                     // The listener gets the raw adapter position, not the wrapped index. Callers
                     // must reduce it modulo the data size.
-                    mListener.onItemClick(v, tempPosition, 0);
+                    mListener.onItemClick(v, position, 0);
                 }
             }
         });

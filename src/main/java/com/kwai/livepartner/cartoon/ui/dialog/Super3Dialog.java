@@ -324,10 +324,10 @@ public class Super3Dialog extends BaseCompatDialog {
         } else {
             // Remaining count is configured minus unlocked, for example 5 - 2 = 3, and it fills
             // the super_unlocker pattern as an int.
-            int unsubNum = DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getConfig_book_num())
+            int remaining = DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getConfig_book_num())
                     - DataUtils.getInstance().parseInt(SubscriberManager.getInstance().getBook_vip_num());
-            String uns = String.format(DataUtils.getInstance().getStrings().getSuper_unlocker(), unsubNum);
-            ((TextView) findViewById(R.id.super_deblocking_submit)).setText(uns);
+            String info = String.format(DataUtils.getInstance().getStrings().getSuper_unlocker(), remaining);
+            ((TextView) findViewById(R.id.super_deblocking_submit)).setText(info);
         }
         // The label, and possibly the visible root, may have changed, so the hand pointer is
         // placed again.
@@ -433,9 +433,7 @@ public class Super3Dialog extends BaseCompatDialog {
     private String[] getSubTabs(Deblocking deblocking) {
         try {
             if (!TextUtils.isEmpty(deblocking.getSub_tab())) {
-                String sub_tab = deblocking.getSub_tab();
-                String[] sub_tabs = sub_tab.split(",");
-                return sub_tabs;
+                return deblocking.getSub_tab().split(",");
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
