@@ -177,8 +177,8 @@ public class DecAllChapterDialog extends BaseCompatDialog {
         findViewById(R.id.dialog_book_unlock).setOnClickListener(clickListener);
     }
 
-    public void setActionListener(OnActionListener mActionListener) {
-        this.mActionListener = mActionListener;
+    public void setActionListener(OnActionListener listener) {
+        this.mActionListener = listener;
     }
 
     public void setBookData(String bookId, String title, String cover) {
