@@ -218,7 +218,7 @@ public class ForegStartActivity extends BaseActivity implements AdSplashListener
             return;
         }
         mAdContainer.removeAllViews();
-        atSplashAd.show(ForegStartActivity.this, mAdContainer);
+        atSplashAd.show(this, mAdContainer);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class Super1Dialog extends BaseCompatDialog implements Observer {
         // and the endless button animation is cancelled.
         SuperDelayManager.getInstance().setShowing(false);
         super.dismiss();
-        ApplicationManager.getInstance().removeObserver(Super1Dialog.this);
+        ApplicationManager.getInstance().removeObserver(this);
         if (mBtnAniSet != null) {
             mBtnAniSet.cancel();
             mBtnAniSet = null;
